@@ -106,7 +106,7 @@ public class DefaultGameMode extends JavaPlugin
             }
             else
             {
-            	skillet.debugMessage("[LoadCinfigWorlds] invalid world");
+            	skillet.debugMessage("[LoadConfigWorlds] invalid world");
             }
         }
     }

@@ -174,8 +174,7 @@ public class skillet
 	
 	public static boolean consoleCommand(String cmd)
 	{
-		// pending...
-		return false;
+		return plugin.getServer().dispatchCommand(plugin.getServer().getConsoleSender(), cmd);
 	}
 	
 	public static boolean permission(Player player, String permsNode)
