@@ -8,7 +8,6 @@ import org.bukkit.GameMode;
 import org.bukkit.World;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
-import org.bukkit.entity.Player;
 import org.bukkit.event.Event;
 import org.bukkit.plugin.PluginDescriptionFile;
 import org.bukkit.plugin.PluginManager;
@@ -66,9 +65,7 @@ public class DefaultGameMode extends JavaPlugin
 		// This matches the typed label in any case, not cmd.getName().
 		if(cmdLabel.equalsIgnoreCase("agmtest"))
 		{
-			Player player = (Player)sender;
-			
-			skillet.notify(player, "Debug: " + skillet.DEBUG);
+			skillet.notify(sender, "Debug: " + skillet.DEBUG);
 			skillet.debugMessage("worlds: " + worlds.toString());
 			
 			return true;

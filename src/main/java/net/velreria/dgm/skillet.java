@@ -3,6 +3,7 @@ package net.velreria.dgm;
 import java.util.HashMap;
 import java.util.logging.Logger;
 
+import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.java.JavaPlugin;
 
@@ -166,10 +167,10 @@ public class skillet
 		}
 	}
 	
-	// Sends a message to a player, prefixed with the plugin's name
-	public static void notify(Player player, String message)
+	// Sends a message to a player or the console, prefixed with the plugin's name
+	public static void notify(CommandSender sender, String message)
 	{
-		player.sendMessage("[" + pluginName + "] " + message);
+		sender.sendMessage("[" + pluginName + "] " + message);
 	}
 	
 	public static boolean consoleCommand(String cmd)

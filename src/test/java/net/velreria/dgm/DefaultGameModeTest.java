@@ -91,11 +91,12 @@ class DefaultGameModeTest {
 	}
 
 	@Test
-	void agmtestAnswersThePlayerAndOtherLabelsAreNotHandled() throws Exception {
+	void agmtestAnswersItsSenderAndOtherLabelsAreNotHandled() throws Exception {
 		start();
 		Player alice = join("alice");
 		assertTrue(console("as alice agmtest"));
-		assertEquals("[to alice] [DefaultGameMode] Debug: false\n", out.toString());
+		assertTrue(console("agmtest"));
+		assertEquals("[to alice] [DefaultGameMode] Debug: false\n[DefaultGameMode] Debug: false\n", out.toString());
 		assertFalse(plugin.onCommand(alice, new Command(), "other", new String[0]));
 	}
 
