@@ -116,15 +116,15 @@ public class skillet
 		// needs DEBUG. Any other destination, including null, is reported as invalid.
 		if ("players".equals(destination))
 		{
-			int cap = plugin.getServer().getOnlinePlayers().length;
+			int count = plugin.getServer().getOnlinePlayers().length;
 
-			for (int i = 0; i < cap; i++)
+			for (int i = 0; i < count; i++)
 		    {
-		    	Player temp = plugin.getServer().getOnlinePlayers()[i];
+		    	Player player = plugin.getServer().getOnlinePlayers()[i];
 		    	
-				if (isDebugging(temp))
+				if (isDebugging(player))
 				{
-					     notify(temp, message);
+					     notify(player, message);
 				}
 		    }
 		}
@@ -149,15 +149,15 @@ public class skillet
 	public static void debugMessage(String message)
 	{
 		// Flagged players always receive this. The console copy appears only when DEBUG is true.
-		int cap = plugin.getServer().getOnlinePlayers().length;
+		int count = plugin.getServer().getOnlinePlayers().length;
 
-		for (int i = 0; i < cap; i++)
+		for (int i = 0; i < count; i++)
 	    {
-	    	Player temp = plugin.getServer().getOnlinePlayers()[i];
+	    	Player player = plugin.getServer().getOnlinePlayers()[i];
 	    	
-			if (isDebugging(temp))
+			if (isDebugging(player))
 			{
-				     notify(temp, message);
+				     notify(player, message);
 			}
 	    }
 	    
