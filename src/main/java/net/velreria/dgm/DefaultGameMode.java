@@ -33,7 +33,7 @@ public class DefaultGameMode extends JavaPlugin
 		skillet.logInfo("Debug is set to: " + skillet.DEBUG);
 		
 		// Config file
-		if(!(new File((this.getDataFolder() + "/" + "config.yml")).exists()))
+		if(!(new File(this.getDataFolder() + "/config.yml").exists()))
 		{
 			// Runs only when no config.yml exists, so bundled defaults never overwrite an edited
 			// file.
@@ -81,20 +81,20 @@ public class DefaultGameMode extends JavaPlugin
     private void LoadConfigWorlds() {
         Set<String> names = this.getConfig().getConfigurationSection("modes").getKeys(false);
 
-        for (String world : names) {
+        for (String worldName : names) {
         	
-        	skillet.debugMessage("[LoadConfigWorlds] world = " + world);
+        	skillet.debugMessage("[LoadConfigWorlds] world = " + worldName);
         	
-            World real = getServer().getWorld(world);
-            if (real != null) {
-                String mode = this.getConfig().getString("modes." + world);
+            World world = getServer().getWorld(worldName);
+            if (world != null) {
+                String mode = this.getConfig().getString("modes." + worldName);
                 
                 skillet.debugMessage("[LoadConfigWorlds] mode = " + mode);
                 
                 if (mode.equalsIgnoreCase("survival") || mode.equalsIgnoreCase("creative")) 
                 {
                 	// For example, "Creative" becomes CREATIVE to match the enum constant names.
-                	worlds.put(real, GameMode.valueOf(mode.toUpperCase()));
+                	worlds.put(world, GameMode.valueOf(mode.toUpperCase()));
                 }
                 else
                 {
